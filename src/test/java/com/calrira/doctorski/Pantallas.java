@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Runs the app as a device would: the launcher from the manifest, each next screen from the
@@ -64,5 +68,48 @@ public abstract class Pantallas {
         }
         main.findViewById(R.id.bt_play).performClick();
         return siguiente(main, Jugadores.class);
+    }
+
+    /** Jugadores' Start button, and the Turno it opened. */
+    static Turno empezar(Jugadores jugadores) {
+        jugadores.findViewById(R.id.bt_empezar).performClick();
+        return siguiente(jugadores, Turno.class);
+    }
+
+    /**
+     * Plays a turn as the players would: a tap stops a partner draw, the Start button or the
+     * countdown opens Jugando, and the applause opens once the time is up and the bell has rung.
+     */
+    static Aplausos jugarTurno(Turno turno) {
+        View ir = turno.findViewById(R.id.bt_ir);
+        if (ir.getVisibility() != View.VISIBLE) {
+            turno.findViewById(R.id.ly_parar).performClick();
+        }
+        if (MainActivity.juego.getModo() == 0) {
+            ir.performClick();
+        } else {
+            esperar(6000);
+        }
+        Jugando jugando = siguiente(turno, Jugando.class);
+        esperar(MainActivity.juego.getTiempo() * 1025L + 2000);
+        return siguiente(jugando, Aplausos.class);
+    }
+
+    /** Taps the applause screen, then lets its eight seconds run out. */
+    static void aplaudir(Aplausos aplausos, int toques) {
+        for (int i = 0; i < toques; i++) {
+            aplausos.findViewById(R.id.ll_main).performClick();
+        }
+        esperar(8100);
+    }
+
+    /** The next Turno draws only this line of the phrase file. */
+    static void frase(String linea) {
+        MainActivity.frases_actual = new ArrayList<>(Collections.singletonList(linea));
+        MainActivity.compi = MainActivity.juego.getDs().RellenarCompi(MainActivity.frases_actual);
+    }
+
+    static String texto(Activity pantalla, int id) {
+        return ((TextView) pantalla.findViewById(id)).getText().toString();
     }
 }
