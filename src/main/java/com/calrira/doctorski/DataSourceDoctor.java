@@ -97,11 +97,11 @@ public class DataSourceDoctor {
     //rellena script de inserción sqL a partir de array de la tabla que se le diga
     public String RellenarScriptInsert(ArrayList<String> l, String tabla){
         // Builds one multi-row insert. For example, ["-Hola", "Adios"] gives " (null, 'Hola',1),
-        // (null, 'Adios',0);". The null id lets autoincrement assign the key. l must hold at least
+        // (null, 'Adios', 0);". The null id lets autoincrement assign the key. l must hold at least
         // one line.
         String cad="insert or ignore into "+tabla+" values ";
 
-        for (int i=0;i<l.size()-1;i++){
+        for (int i=0;i<l.size();i++){
             if(l.get(i).substring(0,1).equals("-")){
                 String linea=l.get(i).substring(1).trim();
                 cad=cad+" (null, '"+juego.quitarTildes(linea)+"',1),";
@@ -109,9 +109,8 @@ public class DataSourceDoctor {
                 cad=cad+" (null, '"+juego.quitarTildes(l.get(i).trim())+"', 0),";
             }
         }
-        // The loop stops one line short so that this row can end the statement with ";" instead of
-        // ",".
-        cad=cad+" (null, '"+l.get((l.size()-1))+"',0);";
+        // The last row's "," becomes the ";" that ends the statement.
+        cad=cad.substring(0,cad.length()-1)+";";
 
         return cad;
     }
@@ -168,7 +167,10 @@ public class DataSourceDoctor {
     //guardar una frase
     public void saveFraseRow(String f){
         ContentValues values=new ContentValues();
-        values.put(ColumnDoctor.FRASE, f);
+        // As in the phrase files, a leading "-" marks a compi phrase.
+        boolean compi=f.startsWith("-");
+        values.put(ColumnDoctor.FRASE, compi ? f.substring(1).trim() : f);
+        values.put(ColumnDoctor.COMPI, compi ? 1 : 0);
         database.insert(TABLE_NAME, null, values);
 
     }
