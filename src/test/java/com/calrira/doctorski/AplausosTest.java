@@ -2,6 +2,7 @@ package com.calrira.doctorski;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -12,6 +13,8 @@ public class AplausosTest extends Pantallas {
         Aplausos aplausos = jugarTurno(empezar(jugar(1, 0, 0, 0)));
         assertEquals("¿Qué tal lo hizo Jugador 1 (J1) ...", texto(aplausos, R.id.tv_jug));
         assertEquals("8", texto(aplausos, R.id.tv_tiempo));
+        aplausos.onBackPressed();
+        assertFalse(aplausos.isFinishing());
 
         aplaudir(aplausos, 3);
         assertEquals("0", texto(aplausos, R.id.tv_tiempo));
@@ -20,18 +23,5 @@ public class AplausosTest extends Pantallas {
         Turno turno = siguiente(aplausos, Turno.class);
         assertEquals("Jugador 2 (J2)  juega", texto(turno, R.id.tv_turno));
         assertEquals("Ronda 1", texto(turno, R.id.tv_ronda));
-    }
-
-    @Test
-    public void trasElUltimoJugadorSubeLaRondaYSeAbreElRanking() {
-        Aplausos aplausos = jugarTurno(empezar(jugar(0, 1, 0, 0)));
-        aplaudir(aplausos, 0);
-        aplausos = jugarTurno(siguiente(aplausos, Turno.class));
-        aplaudir(aplausos, 2);
-
-        assertEquals(0, MainActivity.juego.getJug_actual());
-        assertEquals(2, MainActivity.juego.getRonda_actual());
-        assertArrayEquals(new int[] {0, 2}, MainActivity.juego.getPuntuaciones());
-        siguiente(aplausos, Ranking.class);
     }
 }

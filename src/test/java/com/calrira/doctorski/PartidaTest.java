@@ -2,12 +2,10 @@ package com.calrira.doctorski;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -60,46 +58,5 @@ public class PartidaTest extends Pantallas {
 
         assertArrayEquals(new String[] {"Ana", "Beatriz", "Carlos"}, MainActivity.juego.getNombres());
         assertEquals("Ana (J1)  juega", texto(turno, R.id.tv_turno));
-    }
-
-    private static void atrasNoHaceNada(Activity pantalla) {
-        pantalla.onBackPressed();
-        assertFalse(pantalla.isFinishing());
-    }
-
-    @Test
-    public void unaPartidaEnteraAcabaEnElRankingFinalConLosPuntosDeLosToques() {
-        Jugadores jugadores = jugar(1, 0, 0, 0);
-        EditText nombre = jugadores.findViewById(R.id.et_nombrejug);
-        nombre.setText("Ana");
-        jugadores.findViewById(R.id.ib_alante).performClick();
-        nombre.setText("Bea");
-        jugadores.findViewById(R.id.ib_alante).performClick();
-        nombre.setText("Carlos");
-        Turno turno = empezar(jugadores);
-
-        int[] toques = {1, 3, 2};
-        Aplausos aplausos = null;
-        for (int i = 0; i < toques.length; i++) {
-            if (i > 0) {
-                turno = siguiente(aplausos, Turno.class);
-            }
-            atrasNoHaceNada(turno);
-            aplausos = jugarTurno(turno);
-            atrasNoHaceNada(aplausos);
-            aplaudir(aplausos, toques[i]);
-        }
-        Ranking ranking = siguiente(aplausos, Ranking.class);
-        atrasNoHaceNada(ranking);
-
-        assertEquals("Clasificación final", texto(ranking, R.id.tv_rank));
-        assertEquals("Ronda 1", texto(ranking, R.id.tv_ronda));
-        assertEquals("Bea", texto(ranking, R.id.tv_rank1));
-        assertEquals("3", texto(ranking, R.id.tv_punt_rank1));
-        assertEquals("Carlos", texto(ranking, R.id.tv_rank2));
-        assertEquals("2", texto(ranking, R.id.tv_punt_rank2));
-        assertEquals("Ana", texto(ranking, R.id.tv_rank3));
-        assertEquals("1", texto(ranking, R.id.tv_punt_rank3));
-        assertEquals("", texto(ranking, R.id.tv_rank4));
     }
 }

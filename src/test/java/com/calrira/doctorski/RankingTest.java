@@ -2,7 +2,9 @@ package com.calrira.doctorski;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -57,30 +59,48 @@ public class RankingTest extends Pantallas {
         assertEquals("Jugador 1 (J1)  juega", texto(turno, R.id.tv_turno));
     }
 
+    private static void atrasNoHaceNada(Activity pantalla) {
+        pantalla.onBackPressed();
+        assertFalse(pantalla.isFinishing());
+    }
+
     @Test
-    public void elRankingFinalOfreceJugarOtraVezYVolverAlInicio() {
-        Jugadores jugadores = jugar(0, 0, 0, 0);
-        ((EditText) jugadores.findViewById(R.id.et_nombrejug)).setText("Ana");
-        Ranking ranking = ronda(empezar(jugadores), 4, 1);
+    public void unaPartidaEnteraAcabaEnElRankingFinalQueOfreceJugarOtraVezYVolverAlInicio() {
+        Jugadores jugadores = jugar(1, 0, 0, 0);
+        EditText nombre = jugadores.findViewById(R.id.et_nombrejug);
+        for (String escrito : new String[] {"Ana", "Bea", "Carlos"}) {
+            nombre.setText(escrito);
+            jugadores.findViewById(R.id.ib_alante).performClick();
+        }
+        Turno turno = empezar(jugadores);
+        atrasNoHaceNada(turno);
+        Ranking ranking = ronda(turno, 1, 3, 2);
+        atrasNoHaceNada(ranking);
+
         assertEquals("Clasificación final", texto(ranking, R.id.tv_rank));
+        assertEquals("Ronda 1", texto(ranking, R.id.tv_ronda));
+        String[] filas = {"Bea", "3", "Carlos", "2", "Ana", "1", "", ""};
+        int[] ids = {R.id.tv_rank1, R.id.tv_punt_rank1, R.id.tv_rank2, R.id.tv_punt_rank2,
+                R.id.tv_rank3, R.id.tv_punt_rank3, R.id.tv_rank4, R.id.tv_punt_rank4};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(filas[i], texto(ranking, ids[i]));
+        }
         assertEquals("Volver al inicio", texto(ranking, R.id.bt_next));
         assertEquals(View.VISIBLE, ranking.findViewById(R.id.bt_playagain).getVisibility());
-        assertEquals("Ana", texto(ranking, R.id.tv_rank1));
-        assertEquals("4", texto(ranking, R.id.tv_punt_rank1));
 
         ranking.findViewById(R.id.bt_next).performClick();
         siguiente(ranking, MainActivity.class);
 
         ranking.findViewById(R.id.bt_playagain).performClick();
         Juego juego = MainActivity.juego;
-        assertEquals(2, juego.getN_jug());
+        assertEquals(3, juego.getN_jug());
         assertEquals(1, juego.getRondas());
         assertEquals(5, juego.getTiempo());
         assertEquals(0, juego.getModo());
         assertEquals(1, juego.getRonda_actual());
         assertEquals(0, juego.getJug_actual());
-        assertArrayEquals(new int[] {0, 0}, juego.getPuntuaciones());
-        Turno turno = siguiente(ranking, Turno.class);
+        assertArrayEquals(new int[] {0, 0, 0}, juego.getPuntuaciones());
+        turno = siguiente(ranking, Turno.class);
         assertEquals("Jugador 1 (J1)  juega", texto(turno, R.id.tv_turno));
         assertEquals("Ronda 1", texto(turno, R.id.tv_ronda));
     }
