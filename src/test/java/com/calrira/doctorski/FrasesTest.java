@@ -70,7 +70,7 @@ public class FrasesTest extends Pantallas {
 
     @Test
     public void lasFrasesSonInglesasSoloSiElIdiomaEsIngles() {
-        DataSourceDoctor ds = almacen();
+        almacen();
         Locale antes = Locale.getDefault();
         try {
             Locale.setDefault(new Locale("es", "ES"));
