@@ -89,6 +89,7 @@ public class Aplausos extends AppCompatActivity{
             public void onFinish() {
                 tv_tiempo.setText("0");
                 mpAmb.stop();
+                mpAmb.release();
                 // Once the index reaches n_jug it wraps to 0 and the round counter goes up, so the
                 // ranking is opened once per full round.
                 juego.setJug_actual(juego.getJug_actual()+1);

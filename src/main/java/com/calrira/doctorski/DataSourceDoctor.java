@@ -98,15 +98,15 @@ public class DataSourceDoctor {
     public String RellenarScriptInsert(ArrayList<String> l, String tabla){
         // Builds one multi-row insert. For example, ["-Hola", "Adios"] gives " (null, 'Hola',1),
         // (null, 'Adios', 0);". The null id lets autoincrement assign the key. l must hold at least
-        // one line.
+        // one line. An apostrophe is doubled, as SQL writes it inside a quoted text.
         String cad="insert or ignore into "+tabla+" values ";
 
         for (int i=0;i<l.size();i++){
             if(l.get(i).substring(0,1).equals("-")){
                 String linea=l.get(i).substring(1).trim();
-                cad=cad+" (null, '"+juego.quitarTildes(linea)+"',1),";
+                cad=cad+" (null, '"+juego.quitarTildes(linea).replace("'","''")+"',1),";
             }else{
-                cad=cad+" (null, '"+juego.quitarTildes(l.get(i).trim())+"', 0),";
+                cad=cad+" (null, '"+juego.quitarTildes(l.get(i).trim()).replace("'","''")+"', 0),";
             }
         }
         // The last row's "," becomes the ";" that ends the statement.
@@ -124,8 +124,7 @@ public class DataSourceDoctor {
         String linea;
         ArrayList<String> lineas=new ArrayList<String>();
 
-        try {
-            BufferedReader br = new BufferedReader(new BufferedReader (new InputStreamReader(MainActivity.c.getResources().getAssets().open(filename))));
+        try (BufferedReader br = new BufferedReader(new BufferedReader (new InputStreamReader(MainActivity.c.getResources().getAssets().open(filename))))) {
             while (true) {
                 linea = br.readLine();
                 if (linea == null) {
@@ -161,6 +160,7 @@ public class DataSourceDoctor {
             cad=juego.quitarTildes(cad);
             lista.add(cad);
         }
+        c.close();
         return lista;
     }
 
@@ -190,6 +190,7 @@ public class DataSourceDoctor {
          while (c.moveToNext()){
             cad=c.getString(0);
         }
+        c.close();
         return cad;
     }
 
@@ -197,6 +198,7 @@ public class DataSourceDoctor {
     public long getCountFrases(){
         SQLiteStatement s= database.compileStatement("select count(*) from "+TABLE_NAME);
         long count=s.simpleQueryForLong();
+        s.close();
         return count;
 
     }
@@ -210,6 +212,7 @@ public class DataSourceDoctor {
         while(c.moveToNext()){
             num=c.getInt(0);
         }
+        c.close();
 
         if (num==1) {
             b=true;

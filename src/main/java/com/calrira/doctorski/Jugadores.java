@@ -31,6 +31,7 @@ public class Jugadores extends AppCompatActivity {
     boolean b=true, b2=false;
     public DataSourceDoctor ds;
     Context c;
+    CountDownTimer animacion;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +97,7 @@ public class Jugadores extends AppCompatActivity {
 
         // Every 150 ms, each arrow that can still move is nudged 10 px one way and then back. The
         // alternating flags keep each arrow within 10 px of its start.
-        new CountDownTimer(1000, 150) {
+        animacion=new CountDownTimer(1000, 150) {
 
 
             public void onTick(long millisUntilFinished) {
@@ -124,12 +125,24 @@ public class Jugadores extends AppCompatActivity {
 
             public void onFinish() {
 
-                // Restarting from onFinish keeps the animation looping for as long as the activity
-                // runs.
+                // Restarting from onFinish keeps the animation looping while the screen is shown;
+                // onStop cancels it and onRestart starts it again.
                 start();
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        animacion.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        animacion.start();
     }
 
     /**

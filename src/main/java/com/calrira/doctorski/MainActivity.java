@@ -113,7 +113,9 @@ public class MainActivity extends AppCompatActivity {
         do {
             try {
             // Every pass rebuilds the pool and the player and reloads all sounds, so the ids kept
-            // at the end all belong to the last SoundManager.
+            // at the end all belong to the last SoundManager. The ones they replace are released.
+            if (sound != null) sound.sPool.release();
+            if (mpAmb != null) mpAmb.release();
             sound = new SoundManager(getApplicationContext());
             mpAmb = MediaPlayer.create(getApplicationContext(), R.raw.ambiente);
             s_boton = sound.load(R.raw.boton);

@@ -27,6 +27,7 @@ public class Turno extends AppCompatActivity {
     boolean pasar = false;
     int cont = -1;
     LinearLayout ll_main;
+    CountDownTimer ruleta;
 
 
     @Override
@@ -90,8 +91,8 @@ public class Turno extends AppCompatActivity {
         if(MainActivity.compi.get(num_ran)==1){
             MainActivity.sound.play(MainActivity.s_compi);
             // Ticks every 40 ms and restarts itself on finish, so the names keep cycling until a
-            // tap stops them.
-            new CountDownTimer(100000, 40) {
+            // tap stops them. onStop cancels it and onRestart starts it again.
+            ruleta=new CountDownTimer(100000, 40) {
 
                 // Captured once, so every tick builds on the drawn phrase, not on the last tick's
                 // text; substring(1) drops its first character.
@@ -131,6 +132,18 @@ public class Turno extends AppCompatActivity {
             segunModo();
         }
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (ruleta != null) ruleta.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (ruleta != null) ruleta.start();
     }
 
     /**

@@ -35,6 +35,7 @@ public class FrasesTest extends Pantallas {
         ArrayList<String> ingles = ds.BDaArray(DataSourceDoctor.TABLE_NAME_EN);
         assertEquals(12, ingles.size());
         assertEquals("Operate on your partner for appendicitis with no anaesthetic", ingles.get(2));
+        assertEquals("Play a dentist who can't find the tooth that hurts", ingles.get(6));
 
         // Ids that no row has.
         assertEquals("", ds.getFrase(13));

@@ -2,11 +2,16 @@ package com.calrira.doctorski;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -58,5 +63,18 @@ public class PartidaTest extends Pantallas {
 
         assertArrayEquals(new String[] {"Ana", "Beatriz", "Carlos"}, MainActivity.juego.getNombres());
         assertEquals("Ana (J1)  juega", texto(turno, R.id.tv_turno));
+
+        // Covered by the turn, the names screen stops nudging its arrows until it is shown again.
+        Instrumentation dispositivo = InstrumentationRegistry.getInstrumentation();
+        View atras = jugadores.findViewById(R.id.ib_atras);
+        dispositivo.callActivityOnStop(jugadores);
+        float x = atras.getX();
+        for (int i = 0; i < 20; i++) {
+            esperar(50);
+            assertEquals(x, atras.getX(), 0);
+        }
+        dispositivo.callActivityOnRestart(jugadores);
+        esperar(0);
+        assertNotEquals(x, atras.getX(), 0);
     }
 }

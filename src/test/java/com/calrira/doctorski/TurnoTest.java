@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -65,6 +68,22 @@ public class TurnoTest extends Pantallas {
         Set<String> esperados = new HashSet<>();
         esperados.add(linea + " [~ Jugador 1 (J1) ~]");
         esperados.add(linea + " [~ Jugador 3 (J3) ~]");
+        assertEquals(esperados, sorteados);
+
+        // While another screen covers the turn the names stand still, and they go on once it is back.
+        Instrumentation dispositivo = InstrumentationRegistry.getInstrumentation();
+        dispositivo.callActivityOnStop(turno);
+        String quieto = texto(turno, R.id.tv_frase);
+        for (int i = 0; i < 10; i++) {
+            esperar(40);
+            assertEquals(quieto, texto(turno, R.id.tv_frase));
+        }
+        dispositivo.callActivityOnRestart(turno);
+        sorteados.clear();
+        for (int i = 0; i < 3; i++) {
+            esperar(40);
+            sorteados.add(texto(turno, R.id.tv_frase));
+        }
         assertEquals(esperados, sorteados);
 
         turno.findViewById(R.id.ly_parar).performClick();
