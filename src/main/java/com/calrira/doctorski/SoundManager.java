@@ -14,7 +14,7 @@ public class SoundManager{
     public SoundPool sPool;
     private float rate = 1.0f;
     private float leftVolume=1.0f;
-    private float rightVolune=1.0f;
+    private float rightVolume=1.0f;
 
     private Context pContext;
     private boolean loaded = false;
@@ -60,7 +60,7 @@ public class SoundManager{
 
 
         if(loaded) {
-            s = sPool.play(sonido, leftVolume, rightVolune, 0, 0, rate);
+            s = sPool.play(sonido, leftVolume, rightVolume, 0, 0, rate);
         }
 
         return s;
