@@ -13,8 +13,6 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import static com.calrira.doctorski.MainActivity.juego;
-
 /**
  * Loads the phrases from asset text files and runs the SQLite tables that hold them, one table per
  * language.
@@ -104,9 +102,9 @@ public class DataSourceDoctor {
         for (int i=0;i<l.size();i++){
             if(l.get(i).substring(0,1).equals("-")){
                 String linea=l.get(i).substring(1).trim();
-                cad=cad+" (null, '"+juego.quitarTildes(linea).replace("'","''")+"',1),";
+                cad=cad+" (null, '"+Juego.quitarTildes(linea).replace("'","''")+"',1),";
             }else{
-                cad=cad+" (null, '"+juego.quitarTildes(l.get(i).trim()).replace("'","''")+"', 0),";
+                cad=cad+" (null, '"+Juego.quitarTildes(l.get(i).trim()).replace("'","''")+"', 0),";
             }
         }
         // The last row's "," becomes the ";" that ends the statement.
@@ -131,7 +129,7 @@ public class DataSourceDoctor {
                     return lineas;
                 }
                 // Accents are removed before the empty check, and empty lines are skipped.
-                linea = juego.quitarTildes(linea);
+                linea = Juego.quitarTildes(linea);
 
                 if(!linea.equals("")){
                     lineas.add(linea);
@@ -157,7 +155,7 @@ public class DataSourceDoctor {
         while (c.moveToNext()){
 
             cad=c.getString(0);
-            cad=juego.quitarTildes(cad);
+            cad=Juego.quitarTildes(cad);
             lista.add(cad);
         }
         c.close();
