@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        sp_modo.getBackground().setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
+        sp_modo.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
 
 
