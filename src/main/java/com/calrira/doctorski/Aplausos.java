@@ -51,10 +51,10 @@ public class Aplausos extends AppCompatActivity{
         });
         requestNewInterstitial();
 
-        tv_tiempo=(TextView)findViewById(R.id.tv_tiempo);
-        tv_jug=(TextView)findViewById(R.id.tv_jug);
-        tv_aplauso=(TextView)findViewById(R.id.tv_aplauso);
-        ll_main=(LinearLayout)findViewById(R.id.ll_main);
+        tv_tiempo=findViewById(R.id.tv_tiempo);
+        tv_jug=findViewById(R.id.tv_jug);
+        tv_aplauso=findViewById(R.id.tv_aplauso);
+        ll_main=findViewById(R.id.ll_main);
         tv_tiempo.setTypeface(juego.getTFTiempo());
         tv_jug.setTypeface(juego.getTF());
         tv_aplauso.setTypeface(juego.getTF());

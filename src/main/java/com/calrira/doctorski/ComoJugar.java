@@ -30,8 +30,8 @@ public class ComoJugar extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comojugar);
 
-        tv_explain=(TextView)findViewById(R.id.tv_explain);
-        bt_back=(Button)findViewById(R.id.bt_back);
+        tv_explain=findViewById(R.id.tv_explain);
+        bt_back=findViewById(R.id.bt_back);
 
         Typeface TF=Typeface.createFromAsset(getApplicationContext().getAssets(),"Cheveuxdange.ttf");
 

@@ -39,11 +39,11 @@ public class Jugadores extends AppCompatActivity {
         setContentView(R.layout.activity_jugadores);
         c=this;
 
-        tv_jug=(TextView)findViewById(R.id.tv_jug);
-        et_nombre=(EditText)findViewById(R.id.et_nombrejug);
-        bt_empezar=(Button)findViewById(R.id.bt_empezar);
-        ib_atras=(ImageView)findViewById(R.id.ib_atras);
-        ib_alante=(ImageView)findViewById(R.id.ib_alante);
+        tv_jug=findViewById(R.id.tv_jug);
+        et_nombre=findViewById(R.id.et_nombrejug);
+        bt_empezar=findViewById(R.id.bt_empezar);
+        ib_atras=findViewById(R.id.ib_atras);
+        ib_alante=findViewById(R.id.ib_alante);
 
         et_nombre.setTypeface(juego.getTF());
         bt_empezar.setTypeface(juego.getTF());

@@ -21,10 +21,10 @@ public class Jugando extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jugando);
-        iv_reloj = (ImageView) findViewById(R.id.iv_reloj);
+        iv_reloj = findViewById(R.id.iv_reloj);
 
-        tv_tiempo = (TextView) findViewById(R.id.tv_tiempo);
-        tv_jugando = (TextView) findViewById(R.id.tv_jugando);
+        tv_tiempo = findViewById(R.id.tv_tiempo);
+        tv_jugando = findViewById(R.id.tv_jugando);
         Typeface TF = Typeface.createFromAsset(getAssets(), MainActivity.juego.getFont_path());
         tv_tiempo.setTypeface(TF);
         // jug_actual is 0-based, and the label shows it plus one, so index 0 is displayed as

@@ -133,14 +133,14 @@ public class MainActivity extends AppCompatActivity {
             }
         }while(sound == null || mpAmb == null || s_papel == -1 || s_ranking == -1 || s_boton == -1 || s_letsgo == -1 || s_tic == -1 || s_tac == -1 || s_timbre == -1 || s_turno == -1 || s_compi == -1 || s_aplauso==-1);
 
-        Button bt_play = (Button) findViewById(R.id.bt_play);
-        bt_howplay = (Button) findViewById(R.id.bt_howplay);
+        Button bt_play = findViewById(R.id.bt_play);
+        bt_howplay = findViewById(R.id.bt_howplay);
 
         TF = Typeface.createFromAsset(getAssets(), "Cheveuxdange.ttf");
-        tv_njug = (TextView) findViewById(R.id.tv_njug);
-        tv_rondas = (TextView) findViewById(R.id.tv_nrondas);
-        tv_tiempo = (TextView) findViewById(R.id.tv_tiempo);
-        tv_modo = (TextView) findViewById(R.id.tv_modo);
+        tv_njug = findViewById(R.id.tv_njug);
+        tv_rondas = findViewById(R.id.tv_nrondas);
+        tv_tiempo = findViewById(R.id.tv_tiempo);
+        tv_modo = findViewById(R.id.tv_modo);
 
         // Stored statically so Juego can be built from the Play listener. It stays null until
         // EmpiezaAPP runs.
@@ -153,10 +153,10 @@ public class MainActivity extends AppCompatActivity {
         tv_modo.setTypeface(TF);
 
 
-        sp_jug = (Spinner) findViewById(R.id.sp_njug);
-        sp_rondas = (Spinner) findViewById(R.id.sp_nrondas);
-        sp_tiempo = (Spinner) findViewById(R.id.sp_tiempo);
-        sp_modo = (Spinner) findViewById(R.id.sp_modo);
+        sp_jug = findViewById(R.id.sp_njug);
+        sp_rondas = findViewById(R.id.sp_nrondas);
+        sp_tiempo = findViewById(R.id.sp_tiempo);
+        sp_modo = findViewById(R.id.sp_modo);
 
 
         // The items in sp_players, sp_rondas and sp_tiempo are parsed with Integer.parseInt on
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
         public View getDropDownView(int position, View convertView,ViewGroup parent)
         {
             View view = super.getView(position, convertView, parent);
-            TextView text = (TextView) view.findViewById(android.R.id.text1);
+            TextView text = view.findViewById(android.R.id.text1);
             text.setTypeface(TF);
             text.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.texto_opciones));
             text.setTextColor(Color.BLACK);

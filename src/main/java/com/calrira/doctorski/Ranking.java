@@ -50,30 +50,30 @@ public class Ranking extends AppCompatActivity {
         tv_ranks = new TextView[8];
         tv_punts = new TextView[8];
 
-        tv_ronda = (TextView) findViewById(R.id.tv_ronda);
+        tv_ronda = findViewById(R.id.tv_ronda);
 
-        tv_ranks[0] = (TextView) findViewById(R.id.tv_rank1);
-        tv_ranks[1] = (TextView) findViewById(R.id.tv_rank2);
-        tv_ranks[2] = (TextView) findViewById(R.id.tv_rank3);
-        tv_ranks[3] = (TextView) findViewById(R.id.tv_rank4);
-        tv_ranks[4] = (TextView) findViewById(R.id.tv_rank5);
-        tv_ranks[5] = (TextView) findViewById(R.id.tv_rank6);
-        tv_ranks[6] = (TextView) findViewById(R.id.tv_rank7);
-        tv_ranks[7] = (TextView) findViewById(R.id.tv_rank8);
+        tv_ranks[0] = findViewById(R.id.tv_rank1);
+        tv_ranks[1] = findViewById(R.id.tv_rank2);
+        tv_ranks[2] = findViewById(R.id.tv_rank3);
+        tv_ranks[3] = findViewById(R.id.tv_rank4);
+        tv_ranks[4] = findViewById(R.id.tv_rank5);
+        tv_ranks[5] = findViewById(R.id.tv_rank6);
+        tv_ranks[6] = findViewById(R.id.tv_rank7);
+        tv_ranks[7] = findViewById(R.id.tv_rank8);
 
-        tv_punts[0] = (TextView) findViewById(R.id.tv_punt_rank1);
-        tv_punts[1] = (TextView) findViewById(R.id.tv_punt_rank2);
-        tv_punts[2] = (TextView) findViewById(R.id.tv_punt_rank3);
-        tv_punts[3] = (TextView) findViewById(R.id.tv_punt_rank4);
-        tv_punts[4] = (TextView) findViewById(R.id.tv_punt_rank5);
-        tv_punts[5] = (TextView) findViewById(R.id.tv_punt_rank6);
-        tv_punts[6] = (TextView) findViewById(R.id.tv_punt_rank7);
-        tv_punts[7] = (TextView) findViewById(R.id.tv_punt_rank8);
+        tv_punts[0] = findViewById(R.id.tv_punt_rank1);
+        tv_punts[1] = findViewById(R.id.tv_punt_rank2);
+        tv_punts[2] = findViewById(R.id.tv_punt_rank3);
+        tv_punts[3] = findViewById(R.id.tv_punt_rank4);
+        tv_punts[4] = findViewById(R.id.tv_punt_rank5);
+        tv_punts[5] = findViewById(R.id.tv_punt_rank6);
+        tv_punts[6] = findViewById(R.id.tv_punt_rank7);
+        tv_punts[7] = findViewById(R.id.tv_punt_rank8);
 
-        bt_next = (Button) findViewById(R.id.bt_next);
-        bt_playagain = (Button) findViewById(R.id.bt_playagain);
+        bt_next = findViewById(R.id.bt_next);
+        bt_playagain = findViewById(R.id.bt_playagain);
 
-        tv_rank = (TextView) findViewById(R.id.tv_rank);
+        tv_rank = findViewById(R.id.tv_rank);
 
         // ronda_actual has already moved past the finished round, so one is subtracted. For
         // example, after round 3 it holds 4 and the label shows 3.

@@ -37,12 +37,12 @@ public class Turno extends AppCompatActivity {
         setContentView(R.layout.activity_turno);
 
         //VARIABLES
-        tv_turno          = (TextView) findViewById(R.id.tv_turno);
-        tv_ronda          = (TextView) findViewById(R.id.tv_ronda);
-        tv_frase          = (TextView) findViewById(R.id.tv_frase);
-        iv_doctor         = (ImageView)findViewById(R.id.iv_doctor);
-        bt_ir             = (Button)   findViewById(R.id.bt_ir);
-        ll_main           = (LinearLayout)  findViewById(R.id.ly_parar);
+        tv_turno          = findViewById(R.id.tv_turno);
+        tv_ronda          = findViewById(R.id.tv_ronda);
+        tv_frase          = findViewById(R.id.tv_frase);
+        iv_doctor         = findViewById(R.id.iv_doctor);
+        bt_ir             = findViewById(R.id.bt_ir);
+        ll_main           = findViewById(R.id.ly_parar);
         //FIN VARIABLES
 
         Random rand = new Random();
