@@ -122,7 +122,7 @@ public class DataSourceDoctor {
         String linea;
         ArrayList<String> lineas=new ArrayList<String>();
 
-        try (BufferedReader br = new BufferedReader(new BufferedReader (new InputStreamReader(MainActivity.c.getResources().getAssets().open(filename))))) {
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(MainActivity.c.getResources().getAssets().open(filename)))) {
             while (true) {
                 linea = br.readLine();
                 if (linea == null) {
