@@ -59,6 +59,8 @@ public class Aplausos extends AppCompatActivity{
         tv_jug.setTypeface(juego.getTF());
         tv_aplauso.setTypeface(juego.getTF());
         tv_jug.setText(getString(R.string.quetal)+" "+juego.nombres[juego.jug_actual]+" ("+getString(R.string.P)+(juego.jug_actual+1)+") ...");
+        // The player it replaces, made at the start or by the previous applause, is released.
+        if (mpAmb != null) mpAmb.release();
         mpAmb= MediaPlayer.create(getApplicationContext(), R.raw.ambiente);
         mpAmb.start();
 
